@@ -34,12 +34,15 @@ class MainActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Past MainActivity's 5 s timer on Dispatchers.Default, until its onFail reaches the main looper or 2 s more. */
+    /**
+     * Past MainActivity's 5 s timer on Dispatchers.Default. The main looper runs only once the timer
+     * has marked adState, and until the timer's onFail has reached the Dart side.
+     */
     private fun waitPastTimer() {
         Thread.sleep(5000)
-        for (i in 0 until 20) {
-            idle()
-            if (timerFail in dart.invoked) return
+        for (i in 0 until 30) {
+            if (activity.adState == "展示" || timerFail in dart.invoked) return
+            if (activity.adState == "超五秒不展示") idle()
             Thread.sleep(100)
         }
     }
