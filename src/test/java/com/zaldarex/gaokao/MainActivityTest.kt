@@ -39,10 +39,10 @@ class MainActivityTest {
      * has marked adState, and until the timer's onFail has reached the Dart side.
      */
     private fun waitPastTimer() {
-        Thread.sleep(5000)
+        Thread.sleep(5500)
         for (i in 0 until 30) {
+            if (activity.adState != "没展示") idle()
             if (activity.adState == "展示" || timerFail in dart.invoked) return
-            if (activity.adState == "超五秒不展示") idle()
             Thread.sleep(100)
         }
     }
