@@ -60,18 +60,20 @@ class MainActivity : FlutterActivity() {
             }
             if (call.method == "ads_jili") {
                 Log.d("开屏激励广告", "开屏激励广告接到Flutter通知ads_jili")
-                // Starts the reward-ad flow and a 5 s race against it. adState begins as "没展示" and
-                // is set to "展示" by RewardVideoLoadListener once an ad is ready to play.
+                // Starts the reward-ad flow and a 5 s race against it. adState is set back to "没展示"
+                // for each request, to "展示" by RewardVideoLoadListener once an ad is ready to play,
+                // and to "失败" once the request has already told Flutter onFail.
+                adState="没展示"
                 initAdSdk(activity)
                 GlobalScope.launch(Dispatchers.Default) {
                    delay(5000)
-                    // If no ad got ready within 5000 ms, mark the state "超五秒不展示" so a late cached
-                    // ad is dropped, and tell Flutter onFail.
-                    if(adState=="没展示"){
-                        adState="超五秒不展示"
-                        // MethodChannel calls must run on the main thread, so switch back from
-                        // Dispatchers.Default.
-                        withContext(Dispatchers.Main){
+                    // MethodChannel calls must run on the main thread, where the ad callbacks also
+                    // check and set adState, so switch back from Dispatchers.Default before the check.
+                    withContext(Dispatchers.Main){
+                        // If no ad got ready within 5000 ms, mark the state "超五秒不展示" so a late
+                        // cached ad is dropped, and tell Flutter onFail.
+                        if(adState=="没展示"){
+                            adState="超五秒不展示"
                             methodChannel?.invokeMethod("onFail", "5秒时间广告请求失败")
                         }
                     }
@@ -113,6 +115,7 @@ class MainActivity : FlutterActivity() {
         }
 
         private var mBannerAd: TTNativeExpressAd? = null
+        private var disposed = false
         val tag = "SplashView"
         init {
             loadBannerAd()
@@ -127,6 +130,11 @@ class MainActivity : FlutterActivity() {
                     // matches the code below, which only uses the first ad.
                     mTTAdNative.loadBannerExpressAd(AdSlot.Builder().setCodeId("YOUR_BANNER_CODE_ID").setExpressViewAcceptedSize(AdHelper.expressWidth(context), 0F).setAdCount(1).build(), object : TTAdNative.NativeExpressAdListener {
                         override fun onNativeExpressAdLoad(ad: MutableList<TTNativeExpressAd>?) {
+                            // A view disposed before the load finished destroys the ad instead.
+                            if (disposed) {
+                                ad?.forEach { it.destroy() }
+                                return
+                            }
                             if (ad != null && ad.size > 0) {
                                 Log.d(tag, "banner load success")
                                 // onShow goes to Flutter on load, before rendering or onAdShow.
@@ -225,10 +233,11 @@ class MainActivity : FlutterActivity() {
         }
 
         /**
-         * If the view is disposed before the load finishes, mBannerAd is still null and nothing is
-         * destroyed.
+         * If the view is disposed before the load finishes, mBannerAd is still null; the load then
+         * destroys the ad when it arrives.
          */
         override fun dispose() {
+            disposed = true
             mBannerAd?.destroy()
         }
     }

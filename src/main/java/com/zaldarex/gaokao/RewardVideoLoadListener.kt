@@ -12,11 +12,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 class RewardVideoLoadListener( private val mainActivity: MainActivity, private val  hostActivity:Activity) : TTAdNative.RewardVideoAdListener {
 
      /**
-      * adState stays "没展示" here, so the 5 s timer in MainActivity still sends its own onFail
-      * afterwards.
+      * adState is set to "失败" here, so the 5 s timer in MainActivity sends no second onFail.
       */
      override fun onError(code: Int, msg: String?) {
         Log.d("开屏激励广告","onError = $code msg = $msg")
+        mainActivity.adState="失败"
         MainActivity.methodChannel.invokeMethod("onFail", "开屏激励广告onError = $code msg = $msg")
     }
 
@@ -46,6 +46,7 @@ class RewardVideoLoadListener( private val mainActivity: MainActivity, private v
         //广告对象判空
         if (ad == null) {
             // A null ad counts as a failure.
+            mainActivity.adState="失败"
             MainActivity.methodChannel.invokeMethod("onFail", "showRewardAD失败")
             return
         }
@@ -132,6 +133,7 @@ class RewardVideoLoadListener( private val mainActivity: MainActivity, private v
             ad.showRewardVideoAd(hostActivity)
         }else{
             // A cached ad that is not ready is reported as a failure and never shown.
+            mainActivity.adState="失败"
             MainActivity.methodChannel.invokeMethod("onFail", "开屏激励广告isReady失败")
             Log.d("开屏激励广告","开屏激励广告isReady失败")
         }

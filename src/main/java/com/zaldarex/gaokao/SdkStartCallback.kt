@@ -17,6 +17,7 @@ class SdkStartCallback(private val activity: Activity, private val mainActivity:
 
     override fun fail(code: Int, msg: String) {
         Log.d("开屏激励广告", "fail:  code = $code msg = $msg")
+        mainActivity.adState = "失败"
         MainActivity.methodChannel.invokeMethod("onFail", "fail:  code = $code msg = $msg")
     }
 }

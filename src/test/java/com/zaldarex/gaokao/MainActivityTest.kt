@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaScannerConnection
+import org.robolectric.shadows.ShadowPausedMessageQueue
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -23,6 +24,10 @@ class MainActivityTest {
     private val dart: BinaryMessenger = activity.flutterEngine.dartExecutor.binaryMessenger
 
     private val timerFail = "methodChannel onFail 5秒时间广告请求失败"
+    private val shown = listOf(
+        "methodChannel onShow 开屏激励广告---广告展示",
+        "methodChannel onSkip 广告视频播放完成onVideoComplete",
+        "methodChannel onSkip 广告关闭onAdClose")
 
     @After
     fun fill() {
@@ -36,15 +41,17 @@ class MainActivityTest {
 
     /**
      * Past MainActivity's 5 s timer on Dispatchers.Default. The main looper runs only once the timer
-     * has marked adState, and until the timer's onFail has reached the Dart side.
+     * has queued its check there.
      */
     private fun waitPastTimer() {
-        Thread.sleep(5500)
+        val queue = shadowOf(Looper.getMainLooper().queue) as ShadowPausedMessageQueue
+        val queued = queue.internalGetSize()
+        Thread.sleep(5000)
         for (i in 0 until 30) {
-            if (activity.adState != "没展示") idle()
-            if (activity.adState == "展示" || timerFail in dart.invoked) return
+            if (queue.internalGetSize() > queued) break
             Thread.sleep(100)
         }
+        idle()
     }
 
     private fun showBanner(): MainActivity.BannerPlatformView {
@@ -87,10 +94,7 @@ class MainActivityTest {
         send("ads_jili")
         idle()
         waitPastTimer()
-        assertEquals(listOf(
-            "methodChannel onShow 开屏激励广告---广告展示",
-            "methodChannel onSkip 广告视频播放完成onVideoComplete",
-            "methodChannel onSkip 广告关闭onAdClose"), dart.invoked)
+        assertEquals(shown, dart.invoked)
     }
 
     @Test
@@ -98,6 +102,11 @@ class MainActivityTest {
         send("ads_jili")
         waitPastTimer()
         assertEquals(listOf(timerFail), dart.invoked)
+        // A later request starts a new race, and its ad in time is shown.
+        send("ads_jili")
+        idle()
+        waitPastTimer()
+        assertEquals(listOf(timerFail) + shown, dart.invoked)
     }
 
     @Test
@@ -107,7 +116,7 @@ class MainActivityTest {
         idle()
         waitPastTimer()
         assertEquals(listOf(
-            "methodChannel onFail 开屏激励广告onError = ${TTAdSdk.NO_FILL} msg = no fill", timerFail), dart.invoked)
+            "methodChannel onFail 开屏激励广告onError = ${TTAdSdk.NO_FILL} msg = no fill"), dart.invoked)
     }
 
     @Test
