@@ -45,7 +45,7 @@ class MainActivity : FlutterActivity() {
         // Kept in the companion so RewardVideoLoadListener can reach it without holding the
         // engine.
         methodChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "methodChannel")
-        methodChannel!!.setMethodCallHandler { call, result ->
+        methodChannel.setMethodCallHandler { call, result ->
             if (call.method == "init") {
                 Log.d(tag, "注册友盟")
                 UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "androidUmeng")
@@ -74,7 +74,7 @@ class MainActivity : FlutterActivity() {
                         // cached ad is dropped, and tell Flutter onFail.
                         if(adState=="没展示"){
                             adState="超五秒不展示"
-                            methodChannel?.invokeMethod("onFail", "5秒时间广告请求失败")
+                            methodChannel.invokeMethod("onFail", "5秒时间广告请求失败")
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class MainActivity : FlutterActivity() {
                             if (ad != null && ad.size > 0) {
                                 Log.d(tag, "banner load success")
                                 // onShow goes to Flutter on load, before rendering or onAdShow.
-                                wordBanner!!.invokeMethod("onShow","banner showed")
+                                wordBanner.invokeMethod("onShow","banner showed")
                                 mBannerAd = ad[0]
                                 mBannerAd?.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                                     override fun onAdClicked(view: View, type: Int) {
@@ -171,7 +171,7 @@ class MainActivity : FlutterActivity() {
                                             tag,
                                             "banner renderFail, errCode" + code + ", errMsg: " + msg
                                         )
-                                        wordBanner!!.invokeMethod("onFail","banner renderFail, errCode" + code + ", errMsg: " + msg)
+                                        wordBanner.invokeMethod("onFail","banner renderFail, errCode" + code + ", errMsg: " + msg)
                                     }
 
                                     override fun onRenderSuccess(
@@ -195,12 +195,12 @@ class MainActivity : FlutterActivity() {
                                         // A dislike choice empties the container so the banner
                                         // disappears. onCancel below leaves it in place.
                                         container.removeAllViews()
-                                        wordBanner!!.invokeMethod("onSkip","banner closed")
+                                        wordBanner.invokeMethod("onSkip","banner closed")
                                     }
 
                                     override fun onCancel() {
                                         Log.d(tag, "banner onCancel")
-                                        wordBanner!!.invokeMethod("onSkip","banner onCancel")
+                                        wordBanner.invokeMethod("onSkip","banner onCancel")
                                     }
                                 })
                                 //获取广告view，并使container显示广告view
@@ -209,20 +209,20 @@ class MainActivity : FlutterActivity() {
                                 // view.
                                 container.addView(mBannerAd?.expressAdView)
                             } else {
-                                wordBanner!!.invokeMethod("onFail","banner load success, but list is null")
+                                wordBanner.invokeMethod("onFail","banner load success, but list is null")
                                 Log.d(tag, "banner load success, but list is null")
                             }
                         }
 
                         override fun onError(code: Int, msg: String?) {
                             Log.d(tag, "banner load fail: errCode: $code, errMsg: $msg")
-                            wordBanner!!.invokeMethod("onFail","onError $code, errMsg: $msg")
+                            wordBanner.invokeMethod("onFail","onError $code, errMsg: $msg")
                         }
                     })
                 }
                 override fun fail(code: Int, msg: String) {
                     Log.d("GroMoreConfig初始化", "fail:  code = $code msg = $msg")
-                    wordBanner!!.invokeMethod("onFail","fail:  code = $code msg = $msg")
+                    wordBanner.invokeMethod("onFail","fail:  code = $code msg = $msg")
                 }
             })
         }
