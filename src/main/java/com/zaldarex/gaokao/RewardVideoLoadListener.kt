@@ -25,7 +25,6 @@ class RewardVideoLoadListener( private val mainActivity: MainActivity, private v
      */
     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
         Log.d("开屏激励广告","广告加载成功")
-        mainActivity.adState=="超五秒不展示"
     }
 
     override fun onRewardVideoCached() {
